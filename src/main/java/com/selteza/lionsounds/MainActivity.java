@@ -176,7 +176,7 @@ public class MainActivity extends Activity implements OnTouchListener {
 		screenheight = display.getHeight();
 		screenwidth = display.getWidth();
 		/* diaplaying helper dialog on every app start */
-		new DialogShow(this);
+		instruction_dialog = new instructiondialog(this);
 		/* raw files id list */
 		songidlist = new Integer[] { R.raw.one, R.raw.two, R.raw.three,
 				R.raw.four, R.raw.five, R.raw.six, R.raw.seven };
