@@ -695,6 +695,12 @@ public class MainActivity extends Activity implements OnTouchListener {
 	public void onPause() {
 		super.onPause();
 		startAppAd.onPause();
+		/* a playing track keeps its position; onResume plays it on in a new player */
+		if (mp.isPlaying()) {
+			currentposition = mp.getCurrentPosition();
+			mp.release();
+			pausedone = true;
+		}
 	}
 
 	/* on resume callback */
