@@ -26,10 +26,6 @@ public class AdView extends View {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		if (adSize == null) {
-			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-			return;
-		}
 		float density = getResources().getDisplayMetrics().density;
 		setMeasuredDimension(Math.round(adSize.widthDp * density), Math.round(adSize.heightDp * density));
 	}
