@@ -3,6 +3,7 @@ package com.selteza.lionsounds;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.media.AudioManager;
@@ -12,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +33,7 @@ final class Device {
 	/* what AudioManager.isMusicActive reports, as a device does while a track plays */
 	static void musicActive(boolean active) {
 		shadowOf((AudioManager) RuntimeEnvironment.getApplication()
-				.getSystemService(android.content.Context.AUDIO_SERVICE)).setIsMusicActive(active);
+				.getSystemService(Context.AUDIO_SERVICE)).setIsMusicActive(active);
 	}
 
 	public static class MediaStore extends ContentProvider {

@@ -1,6 +1,5 @@
 package com.selteza.lionsounds;
 
-import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.WallpaperManager;
@@ -50,9 +49,9 @@ public class JobsTest {
 		context = RuntimeEnvironment.getApplication();
 	}
 
-	private MainActivity start() {
+	private void start() {
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
-		return activity = controller.get();
+		activity = controller.get();
 	}
 
 	private void play() {
@@ -61,8 +60,9 @@ public class JobsTest {
 	}
 
 	private void swipe(float downX, float upX) {
-		activity.findViewById(R.id.mainlayout).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, downX, 150, 0));
-		activity.findViewById(R.id.mainlayout).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, upX, 150, 0));
+		android.view.View layout = activity.findViewById(R.id.mainlayout);
+		layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, downX, 150, 0));
+		layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, upX, 150, 0));
 	}
 
 	private String caption() {
@@ -155,7 +155,6 @@ public class JobsTest {
 		start();
 		play();
 		play();
-		// music of another app is still reported as active
 		activity.volume.setProgress(20);
 		assertEquals(0.5f, shadowOf(activity.mp).getLeftVolume(), 0.001f);
 		swipe(300, 100);
