@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 public class Bootscreen extends Activity {
 	/* _active turns false once the user touches the screen */
-	protected boolean _active = true;
+	protected volatile boolean _active = true;
 	/* splashTime is duration of splash */
 	protected int _splashTime = 1500;
 
@@ -34,12 +34,14 @@ public class Bootscreen extends Activity {
 				}
 				/* main activity is started */
 				finally {
-					// Runs however the wait ended (timeout, touch or exception), so the main
-					// screen always opens and this screen finishes.
-					Intent intent = new Intent(Bootscreen.this,MainActivity.class);
-					overridePendingTransition(0, 0);
-					startActivity(intent);
-					finish();
+					// Runs however the wait ended (timeout, touch or exception). A screen closed by
+					// back opens nothing, nor one that a rotation rebuilt, whose own thread opens it.
+					if (!isFinishing() && !isChangingConfigurations()) {
+						Intent intent = new Intent(Bootscreen.this,MainActivity.class);
+						startActivity(intent);
+						overridePendingTransition(0, 0);
+						finish();
+					}
 				}
 
 			}

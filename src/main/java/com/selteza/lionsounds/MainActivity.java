@@ -217,6 +217,8 @@ public class MainActivity extends Activity implements OnTouchListener {
 		/* power manager initiliazed */
 		mainlock = powermanager
 				.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "mylock");
+		/* one release frees it however often it was acquired */
+		mainlock.setReferenceCounted(false);
 		/* power manager lock) */
 		mainlock.acquire();
 		/* media player for audio clip with one song */
@@ -249,10 +251,12 @@ public class MainActivity extends Activity implements OnTouchListener {
 				TimerTask timerTask = new TimerTask() {
 				    public void run() {
 				        triggerNotification();
+				        timer.cancel();
 				    }
 				};
 				// Runs the notification once, 3000 ms after every press, on the timer's own
-				// thread. Each press creates a new Timer and schedules another notification.
+				// thread. Each press creates a new Timer and schedules another notification; the
+				// timer is cancelled once it has run, which ends its thread.
 				timer.schedule(timerTask, 3000);
 				/* checking for musicplayer status */
 				if (mp.isPlaying()) {
@@ -393,7 +397,7 @@ public class MainActivity extends Activity implements OnTouchListener {
 		                        		else
 		                        		{
 		                        			
-		                        			Toast.makeText(MainActivity.this, "Ringtone Set",
+		                        			Toast.makeText(MainActivity.this, "Ringtone Not Set",
 													Toast.LENGTH_LONG).show();
 		                        			
 		                        		}
@@ -456,6 +460,8 @@ public class MainActivity extends Activity implements OnTouchListener {
 	             i = fis.read(readData);
 	        }
 	        fos.close();
+	        /* closing the input stream closes the asset descriptor too */
+	        fis.close();
 	        Intent intent = new Intent(Intent.ACTION_SEND);
 	        intent.setType("image/jpeg");
 	        Uri pngUri = Uri.fromFile(newImageFile);
@@ -489,6 +495,8 @@ public class MainActivity extends Activity implements OnTouchListener {
 	             i = fis.read(readData);
 	        }
 	        fos.close();
+	        /* closing the input stream closes the asset descriptor too */
+	        fis.close();
 	        Intent intent = new Intent(Intent.ACTION_SEND);
 	        intent.setType("audio/ogg");
 	        Uri pngUri = Uri.fromFile(newSoundFile);
@@ -599,16 +607,16 @@ public class MainActivity extends Activity implements OnTouchListener {
 			float currentX = event.getX();
 			/* Swipe to the right: previous track */
 			if (downXValue < currentX) {
-				/* if musicplayer is playing then stop and release it */
+				/* if musicplayer is playing then stop it; playing or paused, release it */
 				if (manager.isMusicActive()) {
 					if (mp.isPlaying()) {
 						// Stop, reset, then release, in that order. After release this player must
 						// not be used, so mp is replaced right below.
 						mp.stop();
 						mp.reset();
-						mp.release();
 					}
 				}
+				mp.release();
 
 				/* setting currenttrack to new track id */
 				if (currenttrack == 0)
@@ -648,10 +656,10 @@ public class MainActivity extends Activity implements OnTouchListener {
 					if (mp.isPlaying()) {
 						mp.stop();
 						mp.reset();
-						mp.release();
 
 					}
 				}
+				mp.release();
 
 				/* setting currenttrack to new track id */
 				if (currenttrack == (songidlist.length - 1))
@@ -695,6 +703,8 @@ public class MainActivity extends Activity implements OnTouchListener {
 	public void onPause() {
 		super.onPause();
 		startAppAd.onPause();
+		/* the screen may dim and turn off while this screen is away */
+		mainlock.release();
 		/* a playing track keeps its position; onResume plays it on in a new player */
 		if (mp.isPlaying()) {
 			currentposition = mp.getCurrentPosition();
@@ -708,6 +718,8 @@ public class MainActivity extends Activity implements OnTouchListener {
 		/* on Resume Callback */
 		super.onResume();
 		startAppAd.onResume();
+		/* the dim wake lock is held again while this screen shows */
+		mainlock.acquire();
 		// The first resume right after onCreate is skipped because the player already exists.
 		// Later resumes rebuild the player only when pausedone is set, playing the current track
 		// from currentposition.
@@ -743,9 +755,10 @@ public class MainActivity extends Activity implements OnTouchListener {
 
 	/* on Destroy */
 	protected void onDestroy() {
-		// Releases the dim-screen wake lock taken in onCreate. It stays held for the activity's
-		// whole life, so the screen does not turn off.
+		// Releases the dim-screen wake lock, held while the activity shows so the screen does not
+		// turn off, and the player.
 		mainlock.release();
+		mp.release();
 		super.onDestroy();
 
 	}

@@ -95,12 +95,16 @@ public class JobsTest {
 	}
 
 	@Test
-	public void splashOpensMainActivityAfterAboutOneAndAHalfSecondsOrATouch() throws Exception {
+	public void splashOpensMainActivityOnceAfterAboutOneAndAHalfSecondsOrATouchAndNotAfterBack() throws Exception {
 		Bootscreen boot = Robolectric.buildActivity(Bootscreen.class).setup().get();
+		Robolectric.buildActivity(Bootscreen.class).setup().recreate();
+		Robolectric.buildActivity(Bootscreen.class).setup().get().onBackPressed();
 		Thread.sleep(1200);
 		assertNull(shadowOf(boot).getNextStartedActivity());
 		Thread.sleep(1300);
 		assertEquals(MainActivity.class.getName(), shadowOf(boot).getNextStartedActivity().getComponent().getClassName());
+		assertNotNull(shadowOf(boot).getNextStartedActivity());
+		assertNull(shadowOf(boot).getNextStartedActivity());
 		assertTrue(boot.isFinishing());
 
 		Bootscreen touched = Robolectric.buildActivity(Bootscreen.class).setup().get();
@@ -121,8 +125,13 @@ public class JobsTest {
 		assertTrue(activity.instruction_dialog.dialog.isShowing());
 		activity.instruction_dialog.view.findViewById(R.id.close).performClick();
 		assertFalse(activity.instruction_dialog.dialog.isShowing());
-		controller.destroy();
+		controller.pause();
 		assertFalse(lock.isHeld());
+		controller.resume();
+		assertTrue(lock.isHeld());
+		controller.pause().stop().destroy();
+		assertFalse(lock.isHeld());
+		assertEquals(State.END, shadowOf(activity.mp).getState());
 
 		start();
 		assertTrue(activity.instruction_dialog.dialog.isShowing());
@@ -151,13 +160,15 @@ public class JobsTest {
 	}
 
 	@Test
-	public void volumeBarMovedWhilePausedLeavesTheStoredVolume() {
+	public void swipeWhilePausedReleasesThePlayerAndKeepsTheStoredVolume() {
 		start();
 		play();
 		play();
 		activity.volume.setProgress(20);
 		assertEquals(0.5f, shadowOf(activity.mp).getLeftVolume(), 0.001f);
+		MediaPlayer paused = activity.mp;
 		swipe(300, 100);
+		assertEquals(State.END, shadowOf(paused).getState());
 		assertPlays(1, 0.5f);
 	}
 
@@ -218,6 +229,15 @@ public class JobsTest {
 			assertEquals(1, row.getInt(1));
 		}
 		assertEquals("Ringtone Set", ShadowToast.getTextOfLatestToast());
+
+		file.delete();
+		file.mkdir();
+		try {
+			setAs(1);
+			assertEquals("Ringtone Not Set", ShadowToast.getTextOfLatestToast());
+		} finally {
+			file.delete();
+		}
 	}
 
 	private Intent shared(int item, int resource, String type, String name) throws Exception {
@@ -260,9 +280,12 @@ public class JobsTest {
 
 	@Test
 	public void playPostsTheStoreNotificationThreeSecondsLater() throws Exception {
+		NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		// the timers of an earlier test's presses post here too: let them run out first
+		Thread.sleep(3000);
+		notifications.cancelAll();
 		start();
 		play();
-		NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		Thread.sleep(2500);
 		assertNull(shadowOf(notifications).getNotification(1010));
 		Thread.sleep(1500);
