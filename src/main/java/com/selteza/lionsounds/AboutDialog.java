@@ -28,7 +28,7 @@ public class AboutDialog extends View {
 		aboutdialog.setContentView(view);
 
 		/*assigning button object to close dialog button*/
-		closedialog = (Button) view.findViewById(R.id.closeaboutdialog);
+		closedialog = view.findViewById(R.id.closeaboutdialog);
 		
 		/*Setting on click listener to dismiss the dialog*/
 		closedialog.setOnClickListener(new OnClickListener() {

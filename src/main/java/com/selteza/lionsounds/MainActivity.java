@@ -141,7 +141,7 @@ public class MainActivity extends Activity implements OnTouchListener {
 						.setAppName("Lion Sounds")
 						.setLogo(R.drawable.one));
 		setContentView(R.layout.main);
-		home = (LinearLayout) findViewById(R.id.home);
+		home = findViewById(R.id.home);
 
 		// adview in cpb
 		interstitial = new InterstitialAd(this);
@@ -155,13 +155,10 @@ public class MainActivity extends Activity implements OnTouchListener {
 		adView = new AdView(this);
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-		LinearLayout layout = (LinearLayout) findViewById(R.id.home);
-		layout.addView(adView);
+		home.addView(adView);
 		// A new request is built for the banner; the interstitial already received the first one.
 		adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
-		/* new ImageView Object */
-		iv = null;
 		/* iv initialized with context */
 		iv = new ImageView(this);
 
@@ -199,18 +196,18 @@ public class MainActivity extends Activity implements OnTouchListener {
 		/* setting ispaused to false for play button logic */
 		ispaused = false;
 		/* getting ViewFlipper object */
-		flipper = (ViewFlipper) findViewById(R.id.viewflipper);
+		flipper = findViewById(R.id.viewflipper);
 
 		/* Mainlayoutobject */
-		RelativeLayout layMain = (RelativeLayout) findViewById(R.id.mainlayout);
+		RelativeLayout layMain = findViewById(R.id.mainlayout);
 		/* Registering onTouch listener to the mainlayout relative layout */
 		layMain.setOnTouchListener(this);
 		/* songname refering to the image caption */
-		songnameview = (TextView) findViewById(R.id.audioclipname);
+		songnameview = findViewById(R.id.audioclipname);
 		/* play button id */
-		play = (Button) findViewById(R.id.play);
+		play = findViewById(R.id.play);
 		/* volume seekbar */
-		volume = (SeekBar) findViewById(R.id.volume);
+		volume = findViewById(R.id.volume);
 
 		/* system power service object to get wakelock */
 		powermanager = (PowerManager) getSystemService(Context.POWER_SERVICE);
@@ -267,7 +264,6 @@ public class MainActivity extends Activity implements OnTouchListener {
 					/* ispause turned to true */
 					ispaused = true;
 				} else {
-						ispaused = true;
 						ispaused = false;
 						/* song is started and looping set to infinite */
 						mp.start();
@@ -307,7 +303,7 @@ public class MainActivity extends Activity implements OnTouchListener {
 						// example, progress 75 gives 0.75 on both channels.
 						if (mp.isPlaying()) {
 							/* progress of seekbar is copied and formula apply to make it fraction */
-							finalvolumevalue = (float) ((volumevalue) / 100.0);
+							finalvolumevalue = (float) (volumevalue / 100.0);
 							/* newmediaplayer volume accordingly */
 							mp.setVolume(finalvolumevalue, finalvolumevalue);
 
@@ -334,8 +330,7 @@ public class MainActivity extends Activity implements OnTouchListener {
 		                        	// ringtone, anything else opens the share menu.
 		                        	if (which == 0)
 		                        	{
-		                        		WallpaperManager wallpapermanager = null;
-										wallpapermanager = WallpaperManager
+		                        		WallpaperManager wallpapermanager = WallpaperManager
 												.getInstance(getApplicationContext());
 										try {
 											 Display display = getWindowManager().getDefaultDisplay();
@@ -424,7 +419,6 @@ public class MainActivity extends Activity implements OnTouchListener {
 		                        	}
 		                        }
 		            });
-		                builder.create();
 		                builder.show();
 		                return true;
 				}
@@ -530,8 +524,7 @@ public class MainActivity extends Activity implements OnTouchListener {
 		String filename = "lion Ringtones.mp3";
 		// Creates the folder on first use. If creating it fails, the FileOutputStream below throws
 		// FileNotFoundException and false is returned.
-		boolean exists = (new File(path)).exists();
-		if (!exists) {
+		if (!new File(path).exists()) {
 			new File(path).mkdirs();
 		}
 
@@ -557,8 +550,7 @@ public class MainActivity extends Activity implements OnTouchListener {
 		ContentValues values = new ContentValues();
 		values.put(MediaStore.MediaColumns.DATA,
 				ringtoneFile.getAbsolutePath());
-		values.put(MediaStore.MediaColumns.TITLE, "lion"
-				+ " sounds");
+		values.put(MediaStore.MediaColumns.TITLE, "lion sounds");
 		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
 		values.put(MediaStore.Audio.AudioColumns.ARTIST,
 				"Example Studio");
@@ -636,7 +628,6 @@ public class MainActivity extends Activity implements OnTouchListener {
 				/* setting play button to its playing state */
 				play.setBackgroundResource(R.drawable.pausebutton_ui);
 				/* new image */
-				iv = null;
 				iv = new ImageView(this);
 				/* view setup for push right */
 				iv.setScaleType(ScaleType.FIT_XY);
@@ -676,7 +667,6 @@ public class MainActivity extends Activity implements OnTouchListener {
 				/* setting play button to its playing state */
 				play.setBackgroundResource(R.drawable.pausebutton_ui);
 				/* new image */
-				iv = null;
 				iv = new ImageView(this);
 				/* view setup for push left */
 				iv.setScaleType(ScaleType.FIT_XY);

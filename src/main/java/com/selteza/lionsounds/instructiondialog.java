@@ -22,7 +22,7 @@ public class instructiondialog extends View {
 		dialog = new Dialog(con);
 		view = inflate(con,R.layout.timer,null);
 		dialog.setContentView(view);
-		closebutton = (Button) view.findViewById(R.id.close);
+		closebutton = view.findViewById(R.id.close);
 		closebutton.setOnClickListener(new OnClickListener() {
 			
 			@Override
