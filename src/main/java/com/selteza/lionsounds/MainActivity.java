@@ -341,8 +341,8 @@ public class MainActivity extends Activity implements OnTouchListener {
 											    // kept, and the last argument false turns off
 											    // filtering.
 											    Bitmap bitmap = BitmapFactory.decodeResource(getResources(), ImageList[currenttrack]);
-									            Bitmap bitmapa = Bitmap.createScaledBitmap(bitmap,width,height, false);
-											wallpapermanager.setBitmap(bitmapa);
+									            Bitmap scaledbitmap = Bitmap.createScaledBitmap(bitmap,width,height, false);
+											wallpapermanager.setBitmap(scaledbitmap);
 										Toast.makeText(MainActivity.this, "Wallpaper Set",
 												Toast.LENGTH_LONG).show();
 										} catch (IOException e) {
@@ -400,9 +400,9 @@ public class MainActivity extends Activity implements OnTouchListener {
 		                        	/* Share Via Option */
 		                        	else
 		                        	{
-		                        		AlertDialog.Builder builder1 = new AlertDialog.Builder(MainActivity.this);
-		    		                    builder1.setIcon(R.drawable.options);
-		    		                    builder1.setTitle("Share:")
+		                        		AlertDialog.Builder sharebuilder = new AlertDialog.Builder(MainActivity.this);
+		    		                    sharebuilder.setIcon(R.drawable.options);
+		    		                    sharebuilder.setTitle("Share:")
 		    		                            .setItems(R.array.array_share_action, new DialogInterface.OnClickListener() {
 		    		                                public void onClick(DialogInterface dialog, int which) {
 		    		                                    /* first entry shares the image, the other the sound */
@@ -413,8 +413,8 @@ public class MainActivity extends Activity implements OnTouchListener {
 		    		                                    }
 		    		                                }
 		    		                            });
-		    		                    AlertDialog dialog1 = builder1.create();
-		    		                    dialog1.show();
+		    		                    AlertDialog sharedialog = sharebuilder.create();
+		    		                    sharedialog.show();
 		                        		
 		                        	}
 		                        }
@@ -442,9 +442,9 @@ public class MainActivity extends Activity implements OnTouchListener {
 	        // The numeric resource id is the last path segment of the android.resource URI.
 	        Uri mUri = Uri.parse(path);
 	        // Open an input stream to the original file
-	        AssetFileDescriptor  soundFile = getContentResolver().openAssetFileDescriptor(mUri, "r");
+	        AssetFileDescriptor  imageFile = getContentResolver().openAssetFileDescriptor(mUri, "r");
 	        byte[] readData = new byte[1024];
-	        FileInputStream fis = soundFile.createInputStream();
+	        FileInputStream fis = imageFile.createInputStream();
 	        FileOutputStream fos = new FileOutputStream(newImageFile);
 	        // Copies in 1024-byte chunks until read returns -1; only the bytes actually read are
 	        // written.
@@ -458,8 +458,8 @@ public class MainActivity extends Activity implements OnTouchListener {
 	        fis.close();
 	        Intent intent = new Intent(Intent.ACTION_SEND);
 	        intent.setType("image/jpeg");
-	        Uri pngUri = Uri.fromFile(newImageFile);
-	        intent.putExtra(Intent.EXTRA_STREAM, pngUri);
+	        Uri imageUri = Uri.fromFile(newImageFile);
+	        intent.putExtra(Intent.EXTRA_STREAM, imageUri);
 	        startActivity(Intent.createChooser(intent, "Share image via:"));
 	    } catch (Exception e) {
 	        e.printStackTrace();
@@ -493,8 +493,8 @@ public class MainActivity extends Activity implements OnTouchListener {
 	        fis.close();
 	        Intent intent = new Intent(Intent.ACTION_SEND);
 	        intent.setType("audio/ogg");
-	        Uri pngUri = Uri.fromFile(newSoundFile);
-	        intent.putExtra(Intent.EXTRA_STREAM, pngUri);
+	        Uri soundUri = Uri.fromFile(newSoundFile);
+	        intent.putExtra(Intent.EXTRA_STREAM, soundUri);
 	        startActivity(Intent.createChooser(intent, "Share ringtone via:"));
 	    } catch (Exception e) {
 	        e.printStackTrace();
@@ -820,8 +820,8 @@ public class MainActivity extends Activity implements OnTouchListener {
   	 * notification icon i.e. when it got into notification bar*/
   	builder.setSmallIcon(R.drawable.hr);
   	
-  	Notification notificationcompat = builder.build();
-  	notificationManager.notify(1010, notificationcompat);
+  	Notification notification = builder.build();
+  	notificationManager.notify(1010, notification);
     }
     
    @Override
