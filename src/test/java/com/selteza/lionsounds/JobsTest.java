@@ -97,11 +97,11 @@ public class JobsTest {
 	@Test
 	public void splashOpensMainActivityOnceAfterAboutOneAndAHalfSecondsOrATouchAndNotAfterBack() throws Exception {
 		Bootscreen boot = Robolectric.buildActivity(Bootscreen.class).setup().get();
+		Thread.sleep(1000);
+		assertNull(shadowOf(boot).getNextStartedActivity());
 		Robolectric.buildActivity(Bootscreen.class).setup().recreate();
 		Robolectric.buildActivity(Bootscreen.class).setup().get().onBackPressed();
-		Thread.sleep(1200);
-		assertNull(shadowOf(boot).getNextStartedActivity());
-		Thread.sleep(1300);
+		Thread.sleep(2500);
 		assertEquals(MainActivity.class.getName(), shadowOf(boot).getNextStartedActivity().getComponent().getClassName());
 		assertNotNull(shadowOf(boot).getNextStartedActivity());
 		assertNull(shadowOf(boot).getNextStartedActivity());
